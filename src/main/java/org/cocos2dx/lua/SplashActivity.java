@@ -50,7 +50,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
             content.setText(Html.fromHtml(str1));
             //调用这个方法时，必须通过html标签给TextView赋值
             content.setMovementMethod(LinkMovementMethod.getInstance());
-            dialog = new AlertDialog.Builder(this).setView(view).show();
+            dialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).show();
             // Touching outside does not close the dialog, so the user has to choose agree or
             // disagree.
             dialog.setCanceledOnTouchOutside(false);

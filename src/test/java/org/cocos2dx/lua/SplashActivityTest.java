@@ -38,6 +38,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertTrue(splash.dialog.isShowing());
         assertFalse(shadowOf(splash.dialog).isCancelableOnTouchOutside());
+        splash.dialog.onBackPressed();
+        assertTrue(splash.dialog.isShowing());
         assertEquals(540, splash.dialog.getWindow().getAttributes().width);
         assertEquals(1536, splash.dialog.getWindow().getAttributes().height);
         TextView content = splash.dialog.findViewById(R.id.tv_content);
