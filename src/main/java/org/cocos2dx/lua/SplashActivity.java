@@ -35,8 +35,8 @@ public class SplashActivity extends QuickSdkSplashActivity {
         if (sp.getBoolean("isFirstStart", true)) {
             //show
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
-            TextView content = (TextView) view.findViewById(R.id.tv_content);
-            String str1 = "<p>&nbsp;&nbsp;&nbsp;&nbsp;欢迎您体验本游戏，为了给您提供更优质的游戏体验，" +
+            TextView content = view.findViewById(R.id.tv_content);
+            String html = "<p>&nbsp;&nbsp;&nbsp;&nbsp;欢迎您体验本游戏，为了给您提供更优质的游戏体验，" +
                     "我们将会使用您的个人信息，并按照法律法规要求，采取严格的安全保护措施，" +
                     "保护您的个人隐私。 在此，我们郑重提醒您：<br/>" +
                     "1. 在使用前请您务必仔细阅读并充会理解"+
@@ -47,7 +47,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
                     " 具体第三方SDK及信息收集内容详见<a href='http://cdn.example/text/frxybt6_2.txt'>《隐私保护协议》</a>的第三条款。</p>"+
                     "&nbsp;&nbsp;&nbsp;&nbsp;为了提供优质的游戏服务，我们将可能获取以下基础权限授权<br/><b>设备信息</b><br/>"+
                     "读取唯一设备识别符，保障账号使用安全<br/><b>存储空间</b><br/>实现应用程序对游戏资源及相关文件的缓存与取用<br/>";
-            content.setText(Html.fromHtml(str1));
+            content.setText(Html.fromHtml(html));
             //调用这个方法时，必须通过html标签给TextView赋值
             content.setMovementMethod(LinkMovementMethod.getInstance());
             dialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).show();
