@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static SharedPreferences base() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("base", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("base", SplashActivity.MODE_PRIVATE);
     }
 
     private static void assertOpensGame(SplashActivity splash) {
